@@ -632,7 +632,7 @@ public class FramesActivity extends Activity {
         getIntent();
         stickerGallery = (Gallery) findViewById(R.id.Gallerysticker);
 
-        stickerGallery.setAdapter(new StickerAdapter(FramesActivity.this, AppUtils.stickerIds));
+        stickerGallery.setAdapter(new ResourceGridAdapter(FramesActivity.this, AppUtils.stickerIds));
         stickerGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -767,6 +767,7 @@ public class FramesActivity extends Activity {
 
                     }
                 });
+                value.setId(randomInRange(100, 500000));
                 textContainer.addView(value);
             }
         });

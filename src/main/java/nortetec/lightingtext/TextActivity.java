@@ -540,7 +540,7 @@ saveButton.setOnClickListener(new View.OnClickListener(){
 				ShaderData.textDrawable = new BitmapDrawable(getResources(), bmp);
 				ImageView imageView = new ImageView(TextActivity.this);
 				imageView.setImageBitmap(bmp);
-				ImageTouchListener touchListener = new ImageTouchListener();
+				StickerTouchListener touchListener = new StickerTouchListener();
 				imageView.setOnTouchListener(touchListener);
 				saveListener.onImageReady(imageView);
 			}
