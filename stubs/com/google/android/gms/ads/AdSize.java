@@ -1,9 +1,18 @@
 /*
- * Stand-in for the ads SDK's banner size, which no registry here serves: only the standard banner.
+ * Stand-in for the ads SDK's banner size, which no registry here serves: only the standard banner,
+ * in dp.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
 
-    public static final AdSize BANNER = new AdSize();
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 }
