@@ -148,7 +148,10 @@ public class FramesActivityTest {
         assertEquals(Color.red(grey), Color.green(grey));
         assertEquals(Color.green(grey), Color.blue(grey));
         pick(activity.myGallery, 3);
-        assertEquals(Color.rgb(200 * 204 / 255, 100 * 204 / 255, 50 * 204 / 255 + 1), previewCenter(activity), 0x030303);
+        int tinted = previewCenter(activity);
+        assertEquals(200 * 204 / 255, Color.red(tinted), 1);
+        assertEquals(100 * 204 / 255, Color.green(tinted), 1);
+        assertEquals(50 * 204 / 255 + 1, Color.blue(tinted), 1);
         pick(activity.myGallery, 0);
         assertEquals(PHOTO, previewCenter(activity));
     }
