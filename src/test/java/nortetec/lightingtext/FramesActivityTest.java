@@ -52,15 +52,18 @@ public class FramesActivityTest {
         return (FramesActivity) Robolectric.buildActivity(FramesActivity.class, launcher).setup().get();
     }
 
-    static int pixelAt(View view, int x, int y) {
+    static Bitmap drawn(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(x, y);
+        return bitmap;
+    }
+
+    static int pixelAt(View view, int x, int y) {
+        return drawn(view).getPixel(x, y);
     }
 
     static boolean shows(View view, int color) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Bitmap bitmap = drawn(view);
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         for (int pixel : pixels)
