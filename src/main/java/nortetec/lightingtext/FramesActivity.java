@@ -138,8 +138,6 @@ public class FramesActivity extends Activity {
         File file = new File(wallpaperDirectory, "Photo " + System.currentTimeMillis() + ".jpg");
         AppUtils.savedImagePath = file.getPath();
         AppUtils.savedImageUri = Uri.parse(AppUtils.savedImagePath);
-        Toast.makeText(getApplicationContext(), "Save Successfully",
-                Toast.LENGTH_SHORT).show();
 
         if (file.exists()) {
 
@@ -150,15 +148,21 @@ public class FramesActivity extends Activity {
                 file.createNewFile();
 
 
-            FileOutputStream fos = new FileOutputStream(file);
-            AppUtils.savedBitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                // compress reports a failed write, such as a full storage, by returning false.
+                if (!AppUtils.savedBitmap.compress(Bitmap.CompressFormat.PNG, 80, fos))
+                    throw new IOException("Could not write " + file);
+            }
             effectContainer.setDrawingCacheEnabled(false);
+            Toast.makeText(getApplicationContext(), "Save Successfully",
+                    Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
-            // A failed write only prints the trace; the scan broadcast and the navigation below
-            // still run.
+            // A failed write is told, and there is no picture to scan or show.
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Save Failed",
+                    Toast.LENGTH_SHORT).show();
+            return;
         }
 
 
@@ -560,13 +564,12 @@ public class FramesActivity extends Activity {
                     try {
                         // The picked content is copied to tempPhotoFile first and then decoded
                         // from that file. A null data intent throws and falls into the catch.
-                        InputStream is = getContentResolver().openInputStream(
+                        try (InputStream is = getContentResolver().openInputStream(
                                 data.getData());
-                        FileOutputStream fos = new FileOutputStream(
-                                tempPhotoFile);
-                        copyStream(is, fos);
-                        fos.close();
-                        is.close();
+                             FileOutputStream fos = new FileOutputStream(
+                                tempPhotoFile)) {
+                            copyStream(is, fos);
+                        }
                         sourceBitmap = BitmapFactory.decodeFile(tempPhotoFile.getPath());
                         previewLayout.removeAllViews();
                         previewView = new PreviewImageView(this, sourceBitmap);

@@ -13,7 +13,9 @@ import android.widget.TextView;
  */
 public class LetterSpacingTextView extends TextView {
 
-    private CharSequence mText = "";
+    // No initializer: one would run after super() and drop the text that the TextView
+    // constructor stores through setText.
+    private CharSequence mText;
     private float mLetterSpacing = 0.2f;
 
     public LetterSpacingTextView(Context context) {
@@ -23,9 +25,8 @@ public class LetterSpacingTextView extends TextView {
 
     public LetterSpacingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Field initializers run only after super() returns and reset mText to "", so the text is
-        // read back from the TextView here.
-        mText = super.getText();
+        // super() spaced the text before mLetterSpacing was initialized, so it is spaced again
+        // from the raw text.
         applyLetterSpacing();
         this.invalidate();
     }

@@ -68,11 +68,10 @@ public class TextActivity extends Activity
 	private ImageView backButton;
 	private ResourceGridAdapter shaderAdapter;
 	private Bitmap shaderBitmap;
-	/**
-	 * Shared by both color pickers and by every shadow update. The shadow picker also writes it,
-	 * and each setShadowLayer call uses it as the shadow color.
-	 */
+	/** Set by the text color picker, which opens with it. */
 	private int textColor = Color.WHITE;
+	/** Set by the shadow color picker, which opens with it; each setShadowLayer call uses it. */
+	private int shadowColor = Color.WHITE;
 	private final String[] fontNames = new String[] {"2.ttf",
 	"14.ttf", "Alpha Romanie G98.ttf", "Balker.ttf",
 	"Balthazar Regular.ttf", "Bandy Regular.ttf", "Caligula.ttf", "Carleton.ttf",
@@ -153,9 +152,10 @@ public class TextActivity extends Activity
 								@Override
 								public void a(DialogInterface dialog, int selectedColor, Integer[] allColors)
 								{
-									// The picked color becomes textColor, so it also becomes the
-									// shadow color on the next shadow change.
+									// A shader on the paint overrides the text color, so it is
+									// cleared for the picked color to show.
 									textColor = selectedColor;
+									previewText.getPaint().setShader(null);
 									previewText.setTextColor(textColor);
 								}
 							})
@@ -341,7 +341,7 @@ backButton.setOnClickListener(new View.OnClickListener(){
 				{
 					com.b.a.a.b.a(context)
 						.a("Choose color")
-						.a(textColor)
+						.a(shadowColor)
 						.a(c_2.a_2.FLOWER)
 						.b(12)
 						.a(new com.b.a.d(){
@@ -357,10 +357,8 @@ backButton.setOnClickListener(new View.OnClickListener(){
 							@Override
 							public void a(DialogInterface dialog, int selectedColor, Integer[] allColors)
 							{
-								// Writes textColor, so the next text color picker opens with this
-								// shadow color.
-								textColor = selectedColor;
-								previewText.setShadowLayer(shadowRadius,shadowDx,shadowDy,textColor);
+								shadowColor = selectedColor;
+								previewText.setShadowLayer(shadowRadius,shadowDx,shadowDy,shadowColor);
 							}
 						})
 						.a("cancel", new DialogInterface.OnClickListener(){
@@ -422,9 +420,7 @@ backButton.setOnClickListener(new View.OnClickListener(){
 							public void onProgressChanged(SeekBar p1, int p2, boolean p3)
 							{
 								shadowRadius = p2;
-								// This call passes fixed offsets of 20 and 10. The stored shadowDx
-								// and shadowDy apply again on the next X or Y change.
-								previewText.setShadowLayer(shadowRadius, (float) 20,(float) 10,textColor);
+								previewText.setShadowLayer(shadowRadius, (float) shadowDx,(float) shadowDy,shadowColor);
 							}
 
 							@Override
@@ -447,7 +443,7 @@ backButton.setOnClickListener(new View.OnClickListener(){
 									shadowDx = p2;
 									// Progress is used directly as the offset in pixels, so the
 									// shadow only moves right or down.
-									previewText.setShadowLayer(shadowRadius, (float) shadowDx, (float) shadowDy,textColor);
+									previewText.setShadowLayer(shadowRadius, (float) shadowDx, (float) shadowDy,shadowColor);
 								}
 
 								@Override
@@ -468,7 +464,7 @@ backButton.setOnClickListener(new View.OnClickListener(){
 								public void onProgressChanged(SeekBar p1, int p2, boolean p3)
 								{
 									shadowDy = p2;
-									previewText.setShadowLayer(shadowRadius, (float) shadowDx, (float)  shadowDy,textColor);
+									previewText.setShadowLayer(shadowRadius, (float) shadowDx, (float)  shadowDy,shadowColor);
 								}
 
 								@Override

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 
 import nortetec.lightingtext.Splash.MyCreationActivity;
 
@@ -199,13 +201,22 @@ public class FramesActivityTest {
     }
 
     @Test
-    public void saveWritesThePictureAndShowsIt() {
+    public void saveWritesThePictureAndShowsIt() throws IOException {
         FramesActivity activity = launch(new Intent());
         pickPhoto(activity, Activity.RESULT_OK, true);
-        click(activity, R.id.save);
-
-        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         File folder = new File(Environment.getExternalStorageDirectory(), AppUtils.folderName);
+        // a file where the folder goes makes the write fail
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        click(activity, R.id.save);
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        // the latest start is still the permission request: no picture is shown
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+
+        folder.delete();
+        click(activity, R.id.save);
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Photo \\d+\\.jpg"));

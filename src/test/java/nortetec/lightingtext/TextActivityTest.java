@@ -66,6 +66,10 @@ public class TextActivityTest {
     public void typingShowsSpacedTextAndFontsSetTheTypeface() {
         openEditor("Ab");
         assertEquals("a\u00A0b", preview.getLayout().getText().toString());
+        LetterSpacingTextView inflated = new LetterSpacingTextView(editor, Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Ab").build());
+        inflated.measure(0, 0);
+        assertEquals("Ab", inflated.getText());
+        assertEquals("a\u00A0b", inflated.getLayout().getText().toString());
 
         ListView fonts = editor.findViewById(R.id.lstFonts1);
         assertEquals(13, fonts.getAdapter().getCount());
@@ -94,13 +98,15 @@ public class TextActivityTest {
         openEditor("WWW");
         GridView grid = editor.findViewById(R.id.gridview_color);
         assertEquals(9, grid.getAdapter().getCount());
+        GridView shaders = editor.findViewById(R.id.gridview_shader);
         click(editor, R.id.metal);
-        pick((GridView) editor.findViewById(R.id.gridview_shader), 0);
+        pick(shaders, 0);
         pick(grid, 3);
         assertTrue(shows(preview, Color.parseColor("#FA3C4C")));
 
+        pick(shaders, 0);
         pickColor(() -> pick(grid, 8), 1f, 0.5f, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(Color.RED, preview.getCurrentTextColor());
+        assertTrue(shows(preview, Color.RED));
         pickColor(() -> pick(grid, 8), 0.5f, 0.5f, AlertDialog.BUTTON_NEGATIVE);
         assertEquals(Color.RED, preview.getCurrentTextColor());
     }
@@ -108,17 +114,18 @@ public class TextActivityTest {
     @Test
     public void formatSetsSizeSpacingAndShadow() {
         openEditor("WWW");
+        pickColor(() -> pick((GridView) editor.findViewById(R.id.gridview_color), 8), 1f, 0.5f, AlertDialog.BUTTON_POSITIVE);
         ((SeekBar) editor.findViewById(R.id.sb_size)).setProgress(40);
         assertEquals(50 * editor.getResources().getDisplayMetrics().scaledDensity, preview.getTextSize(), 0.01);
         ((SeekBar) editor.findViewById(R.id.seekbar1)).setProgress(6);
         assertEquals(6, preview.getLetterSpacing(), 0);
-        ((SeekBar) editor.findViewById(R.id.shadowblur)).setProgress(4);
-        assertEquals(4, preview.getShadowRadius(), 0);
-        assertEquals(20, preview.getShadowDx(), 0);
         ((SeekBar) editor.findViewById(R.id.shadowx)).setProgress(7);
         ((SeekBar) editor.findViewById(R.id.shadowy)).setProgress(3);
+        ((SeekBar) editor.findViewById(R.id.shadowblur)).setProgress(4);
+        assertEquals(4, preview.getShadowRadius(), 0);
         assertEquals(7, preview.getShadowDx(), 0);
         assertEquals(3, preview.getShadowDy(), 0);
+        assertEquals(Color.WHITE, preview.getShadowColor());
         pickColor(() -> click(editor, R.id.shadowcolor), 0f, 0.5f, AlertDialog.BUTTON_POSITIVE);
         assertEquals(Color.CYAN, preview.getShadowColor());
     }
