@@ -30,7 +30,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 public class TextActivity extends Activity
 {
@@ -134,23 +137,23 @@ public class TextActivity extends Activity
 					// stay below colors.length (8).
 					if (p3 == 8 )
 					{
-						com.b.a.a.b.a(context)
-							.a("Choose color")
-							.a(textColor)
-							.a(c_2.a_2.FLOWER)
-							.b(12)
-							.a(new com.b.a.d(){
+						ColorPickerDialogBuilder.with(context)
+							.setTitle("Choose color")
+							.initialColor(textColor)
+							.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+							.density(12)
+							.setOnColorSelectedListener(new OnColorSelectedListener(){
 
 								@Override 
-								public void a(int selectedColor)
+								public void onColorSelected(int selectedColor)
 								{
 									// dont do any thin
 								}
 							})
-							.a("ok", new com.b.a.a.a_2(){
+							.setPositiveButton("ok", new ColorPickerClickListener(){
 
 								@Override
-								public void a(DialogInterface dialog, int selectedColor, Integer[] allColors)
+								public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors)
 								{
 									// A shader on the paint overrides the text color, so it is
 									// cleared for the picked color to show.
@@ -159,14 +162,14 @@ public class TextActivity extends Activity
 									previewText.setTextColor(textColor);
 								}
 							})
-							.a("cancel", new DialogInterface.OnClickListener(){
+							.setNegativeButton("cancel", new DialogInterface.OnClickListener(){
 
 								@Override
 								public void onClick(DialogInterface p1, int p2)
 								{
 								}
 							})
-							.a().show();
+							.build().show();
 					}else
 					{
 						// A shader on the paint overrides the text color, so it has to be cleared
@@ -339,36 +342,36 @@ backButton.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View p1)
 				{
-					com.b.a.a.b.a(context)
-						.a("Choose color")
-						.a(shadowColor)
-						.a(c_2.a_2.FLOWER)
-						.b(12)
-						.a(new com.b.a.d(){
+					ColorPickerDialogBuilder.with(context)
+						.setTitle("Choose color")
+						.initialColor(shadowColor)
+						.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+						.density(12)
+						.setOnColorSelectedListener(new OnColorSelectedListener(){
 
 							@Override
-							public void a(int selectedColor)
+							public void onColorSelected(int selectedColor)
 							{
 								// dont do any thin
 							}
 						})
-						.a("ok", new com.b.a.a.a_2(){
+						.setPositiveButton("ok", new ColorPickerClickListener(){
 
 							@Override
-							public void a(DialogInterface dialog, int selectedColor, Integer[] allColors)
+							public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors)
 							{
 								shadowColor = selectedColor;
 								previewText.setShadowLayer(shadowRadius,shadowDx,shadowDy,shadowColor);
 							}
 						})
-						.a("cancel", new DialogInterface.OnClickListener(){
+						.setNegativeButton("cancel", new DialogInterface.OnClickListener(){
 
 							@Override
 							public void onClick(DialogInterface p1, int p2)
 							{
 							}
 						})
-						.a().show();
+						.build().show();
 				}
 			});
 			

@@ -2,10 +2,10 @@
  * Replacement for the colour picker library's positive-button listener, which no registry here
  * serves: it is handed the selected colour.
  */
-package com.b.a.a;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
-public interface a_2 {
-    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+public interface ColorPickerClickListener {
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }

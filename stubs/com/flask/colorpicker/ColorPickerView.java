@@ -3,7 +3,7 @@
  * wheel of colour cells, hue by angle and saturation by distance from the centre, each in density
  * steps, over a bar that shows the selected colour. A touch selects the cell under it.
  */
-package com.b.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,19 +12,19 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class c_2 extends View {
+public class ColorPickerView extends View {
 
     /** The wheel types; this picker draws the flower wheel alone. */
-    public enum a_2 {
+    public enum WHEEL_TYPE {
         FLOWER
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int density = 10;
     private int selectedColor = Color.WHITE;
-    private d listener;
+    private OnColorSelectedListener listener;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
@@ -36,7 +36,7 @@ public class c_2 extends View {
         this.density = density;
     }
 
-    public void setOnColorSelectedListener(d listener) {
+    public void setOnColorSelectedListener(OnColorSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -78,7 +78,7 @@ public class c_2 extends View {
         int ring = Math.min(density - 1, Math.round((float) Math.hypot(dx, dy) / (center / density)));
         double angle = (Math.toDegrees(Math.atan2(dy, dx)) + 360) % 360;
         selectedColor = cellColor((int) Math.round(angle / 360 * density) % density, ring);
-        listener.a(selectedColor);
+        listener.onColorSelected(selectedColor);
         invalidate();
         return true;
     }
