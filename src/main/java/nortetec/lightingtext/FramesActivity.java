@@ -50,7 +50,7 @@ public class FramesActivity extends Activity {
      * Used as frame backgrounds and indexed by the "data" intent extra, so valid indexes are 0 to
      * 26.
      */
-    public Integer[] stickerIcons = new Integer[]{R.drawable.n0, R.drawable.n1, R.drawable.n2, R.drawable.n3, R.drawable.n4, R.drawable.n5, R.drawable.n6, R.drawable.n7, R.drawable.n8, R.drawable.n9, R.drawable.n10, R.drawable.n11, R.drawable.n12, R.drawable.n13, R.drawable.n14, R.drawable.n15, R.drawable.n16, R.drawable.n17, R.drawable.n18, R.drawable.n19, R.drawable.n20, R.drawable.n21, R.drawable.n22, R.drawable.n23, R.drawable.n24, R.drawable.n25, R.drawable.n26};
+    public Integer[] frameIcons = new Integer[]{R.drawable.n0, R.drawable.n1, R.drawable.n2, R.drawable.n3, R.drawable.n4, R.drawable.n5, R.drawable.n6, R.drawable.n7, R.drawable.n8, R.drawable.n9, R.drawable.n10, R.drawable.n11, R.drawable.n12, R.drawable.n13, R.drawable.n14, R.drawable.n15, R.drawable.n16, R.drawable.n17, R.drawable.n18, R.drawable.n19, R.drawable.n20, R.drawable.n21, R.drawable.n22, R.drawable.n23, R.drawable.n24, R.drawable.n25, R.drawable.n26};
     ImageView effectButton;
     int screenWidth;
     ImageView imageFrameView;
@@ -76,7 +76,7 @@ public class FramesActivity extends Activity {
     private Activity activity;
     String[] fontFamilies;
     private int frameIndex;
-    Gallery myGallery;
+    Gallery effectGallery;
     private Bitmap sourceBitmap;
     ViewGroup effectContainer;
     FrameLayout previewLayout;
@@ -121,7 +121,7 @@ public class FramesActivity extends Activity {
 
         AppUtils.beforeSave(FramesActivity.this);
         stickerGallery.setVisibility(View.GONE);
-        myGallery.setVisibility(View.GONE);
+        effectGallery.setVisibility(View.GONE);
 
         // The cache must be enabled before getDrawingCache is read.
         effectContainer.setDrawingCacheEnabled(true);
@@ -442,10 +442,10 @@ public class FramesActivity extends Activity {
      * Adapter for the effect picker. Count and icons follow effectIcons, and both item and id are
      * the position itself.
      */
-    public class EmojiAdapter extends BaseAdapter {
+    public class EffectAdapter extends BaseAdapter {
         private Context context;
 
-        public EmojiAdapter(Context context) {
+        public EffectAdapter(Context context) {
             this.context = context;
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -506,11 +506,11 @@ public class FramesActivity extends Activity {
      * Multiplies each channel by the matching channel of color / 255 and adds 1 to blue. For
      * example, red 200 under 213 becomes about 200 * 213 / 255 = 167.
      */
-    public Bitmap applyColorTint(Bitmap bitmap2, int color) {
+    public Bitmap applyColorTint(Bitmap bitmap, int color) {
 
         // The copy is one pixel smaller each way, so 800x600 becomes 799x599. An input 1 pixel
         // wide or high gives a zero size, which createBitmap rejects.
-        Bitmap mutableBitmap = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth() - 1, bitmap2.getHeight() - 1);
+        Bitmap mutableBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - 1, bitmap.getHeight() - 1);
 
         Paint p = new Paint();
 
@@ -617,11 +617,11 @@ public class FramesActivity extends Activity {
 
 
         Intent i = getIntent();
-        // Defaults to 1 when the extra is absent. The value indexes stickerIcons, so it must be 0
+        // Defaults to 1 when the extra is absent. The value indexes frameIcons, so it must be 0
         // to 26.
         frameIndex = i.getIntExtra("data", 1);
 
-        imageFrameView.setBackgroundResource(stickerIcons[frameIndex]);
+        imageFrameView.setBackgroundResource(frameIcons[frameIndex]);
 
         // stickerGallery is only assigned below, but this listener reads it at click time, after
         // onCreate has finished.
@@ -629,10 +629,9 @@ public class FramesActivity extends Activity {
             @Override
             public void onClick(View view) {
                 stickerGallery.setVisibility(View.VISIBLE);
-                myGallery.setVisibility(View.GONE);
+                effectGallery.setVisibility(View.GONE);
             }
         });
-        getIntent();
         stickerGallery = (Gallery) findViewById(R.id.Gallerysticker);
 
         stickerGallery.setAdapter(new ResourceGridAdapter(FramesActivity.this, AppUtils.stickerIds));
@@ -650,13 +649,12 @@ public class FramesActivity extends Activity {
 
                 stickerView.setOnTouchListener(new StickerTouchListener());
 
-                new StickerTouchListener();
                 // The delete listener is set through a static call, so it is set again on every
                 // sticker pick rather than once per sticker.
                 StickerTouchListener.setOnDeleteListener(new StickerTouchListener.OnDeleteListener() {
 
                     @Override
-                    public void onDelete(int abc) {
+                    public void onDelete(int viewId) {
 
                         // ask before removing the sticker or text image with the reported id
                         for (int i = 0; i < textContainer.getChildCount(); i++) {
@@ -667,7 +665,7 @@ public class FramesActivity extends Activity {
                                 final View v = textContainer
                                         .getChildAt(i);
 
-                                if (v.getId() == abc) {
+                                if (v.getId() == viewId) {
                                     System.out.println("OK");
                                     deleteitemFromview(v);
                                 }
@@ -692,9 +690,9 @@ public class FramesActivity extends Activity {
             }
         });
 
-        myGallery = (Gallery) findViewById(R.id.myGallery1);
-        myGallery.setAdapter(new EmojiAdapter(this));
-        myGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        effectGallery = (Gallery) findViewById(R.id.myGallery1);
+        effectGallery.setAdapter(new EffectAdapter(this));
+        effectGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
@@ -715,7 +713,7 @@ public class FramesActivity extends Activity {
                 // Effects need a loaded image; without this check applyEffect would receive null.
                 if (sourceBitmap != null) {
                     stickerGallery.setVisibility(View.GONE);
-                    myGallery.setVisibility(View.VISIBLE);
+                    effectGallery.setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(activity, "Select Image First",
                             Toast.LENGTH_SHORT).show();
@@ -744,13 +742,12 @@ public class FramesActivity extends Activity {
             @Override
             public void onImageReady(ImageView value) {
 
-                new StickerTouchListener();
                 // Registers the shared delete handler again, so text images added later are
                 // matched in the same way as stickers.
                 StickerTouchListener.setOnDeleteListener(new StickerTouchListener.OnDeleteListener() {
 
                     @Override
-                    public void onDelete(int abc) {
+                    public void onDelete(int viewId) {
 
                         for (int i = 0; i < textContainer.getChildCount(); i++) {
 
@@ -760,7 +757,7 @@ public class FramesActivity extends Activity {
                                 final View v = textContainer
                                         .getChildAt(i);
 
-                                if (v.getId() == abc) {
+                                if (v.getId() == viewId) {
                                     System.out.println("OK");
                                     deleteitemFromview(v);
                                 }

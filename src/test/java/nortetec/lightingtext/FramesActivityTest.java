@@ -117,7 +117,7 @@ public class FramesActivityTest {
     public void startShowsTheFrameOfTheDataExtraAndABanner() {
         for (int frame : new int[]{1, 5}) {
             FramesActivity activity = launch(frame == 1 ? new Intent() : new Intent().putExtra("data", frame));
-            int border = BitmapFactory.decodeResource(activity.getResources(), activity.stickerIcons[frame]).getPixel(0, 0);
+            int border = BitmapFactory.decodeResource(activity.getResources(), activity.frameIcons[frame]).getPixel(0, 0);
             assertEquals(border, pixelAt(activity.findViewById(R.id.imgFrames), 2, 2));
             assertTrue(((ViewGroup) activity.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
         }
@@ -141,23 +141,23 @@ public class FramesActivityTest {
         FramesActivity activity = launch(new Intent());
         click(activity, R.id.effect);
         assertEquals("Select Image First", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.myGallery.getVisibility());
+        assertEquals(View.GONE, activity.effectGallery.getVisibility());
 
         pickPhoto(activity, Activity.RESULT_OK, true);
         click(activity, R.id.effect);
-        assertEquals(View.VISIBLE, activity.myGallery.getVisibility());
-        assertEquals(activity.effectIcons.length, activity.myGallery.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.effectGallery.getVisibility());
+        assertEquals(activity.effectIcons.length, activity.effectGallery.getAdapter().getCount());
 
-        pick(activity.myGallery, 2);
+        pick(activity.effectGallery, 2);
         int grey = previewCenter(activity);
         assertEquals(Color.red(grey), Color.green(grey));
         assertEquals(Color.green(grey), Color.blue(grey));
-        pick(activity.myGallery, 3);
+        pick(activity.effectGallery, 3);
         int tinted = previewCenter(activity);
         assertEquals(200 * 204 / 255, Color.red(tinted), 1);
         assertEquals(100 * 204 / 255, Color.green(tinted), 1);
         assertEquals(50 * 204 / 255 + 1, Color.blue(tinted), 1);
-        pick(activity.myGallery, 0);
+        pick(activity.effectGallery, 0);
         assertEquals(PHOTO, previewCenter(activity));
     }
 
