@@ -131,11 +131,11 @@ public class TextActivity extends Activity
 		colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 				@Override
-				public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4)
+				public void onItemClick(AdapterView<?> p1, View p2, int position, long p4)
 				{
 					// Position 8 is the last image in shaderResources. Every other position must
 					// stay below colors.length (8).
-					if (p3 == 8 )
+					if (position == colors.length)
 					{
 						ColorPickerDialogBuilder.with(context)
 							.setTitle("Choose color")
@@ -175,7 +175,7 @@ public class TextActivity extends Activity
 						// A shader on the paint overrides the text color, so it has to be cleared
 						// for the preset color to show. Presets leave textColor unchanged.
 						previewText.getPaint().setShader(null);
-						previewText.setTextColor(colors[p3]);
+						previewText.setTextColor(colors[position]);
 					}
 				}
 
@@ -378,9 +378,9 @@ backButton.setOnClickListener(new View.OnClickListener(){
 			letterSpacingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
 					@Override
-					public void onProgressChanged(SeekBar p1, int p2, boolean p3)
+					public void onProgressChanged(SeekBar p1, int progress, boolean p3)
 					{
-						previewText.setLetterSpacing(p2);
+						previewText.setLetterSpacing(progress);
 					}
 
 					@Override
@@ -398,11 +398,11 @@ backButton.setOnClickListener(new View.OnClickListener(){
 				sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
 						@Override
-						public void onProgressChanged(SeekBar p1, int p2, boolean p3)
+						public void onProgressChanged(SeekBar p1, int progress, boolean p3)
 						{
 							// Maps progress to a size in sp, offset by 10. Progress 0 gives 10sp
 							// and progress 20 gives 30sp.
-							previewText.setTextSize(p2 + 10);
+							previewText.setTextSize(progress + 10);
 						}
 
 						@Override
@@ -420,10 +420,10 @@ backButton.setOnClickListener(new View.OnClickListener(){
 					shadowBlurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
 							@Override
-							public void onProgressChanged(SeekBar p1, int p2, boolean p3)
+							public void onProgressChanged(SeekBar p1, int progress, boolean p3)
 							{
-								shadowRadius = p2;
-								previewText.setShadowLayer(shadowRadius, (float) shadowDx,(float) shadowDy,shadowColor);
+								shadowRadius = progress;
+								previewText.setShadowLayer(shadowRadius, shadowDx,shadowDy,shadowColor);
 							}
 
 							@Override
@@ -441,12 +441,12 @@ backButton.setOnClickListener(new View.OnClickListener(){
 						shadowXSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
 								@Override
-								public void onProgressChanged(SeekBar p1, int p2, boolean p3)
+								public void onProgressChanged(SeekBar p1, int progress, boolean p3)
 								{
-									shadowDx = p2;
+									shadowDx = progress;
 									// Progress is used directly as the offset in pixels, so the
 									// shadow only moves right or down.
-									previewText.setShadowLayer(shadowRadius, (float) shadowDx, (float) shadowDy,shadowColor);
+									previewText.setShadowLayer(shadowRadius, shadowDx, shadowDy,shadowColor);
 								}
 
 								@Override
@@ -464,10 +464,10 @@ backButton.setOnClickListener(new View.OnClickListener(){
 					shadowYSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
 								@Override
-								public void onProgressChanged(SeekBar p1, int p2, boolean p3)
+								public void onProgressChanged(SeekBar p1, int progress, boolean p3)
 								{
-									shadowDy = p2;
-									previewText.setShadowLayer(shadowRadius, (float) shadowDx, (float)  shadowDy,shadowColor);
+									shadowDy = progress;
+									previewText.setShadowLayer(shadowRadius, shadowDx, shadowDy,shadowColor);
 								}
 
 								@Override
@@ -490,21 +490,21 @@ backButton.setOnClickListener(new View.OnClickListener(){
 shaderGrid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 		@Override
-		public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4)
+		public void onItemClick(AdapterView<?> p1, View p2, int position, long p4)
 		{
 			if (shaderCategory == 0)
 			{
-				// p3 is a position in the adapter set by the category buttons, and here it indexes
-				// the matching ShaderData array.
-				shaderBitmap = BitmapFactory.decodeResource(getResources(), ShaderData.candyShaders[p3]);
+				// The position is in the adapter set by the category buttons, and here it indexes the
+				// matching ShaderData array.
+				shaderBitmap = BitmapFactory.decodeResource(getResources(), ShaderData.candyShaders[position]);
 		}
 		else if (shaderCategory == 1)
 		{
-			shaderBitmap = BitmapFactory.decodeResource(getResources(), ShaderData.metalShaders[p3]);
+			shaderBitmap = BitmapFactory.decodeResource(getResources(), ShaderData.metalShaders[position]);
 		}
 		else if (shaderCategory == 2)
 		{
-			shaderBitmap = BitmapFactory.decodeResource(getResources(), ShaderData.textShaders[p3]);
+			shaderBitmap = BitmapFactory.decodeResource(getResources(), ShaderData.textShaders[position]);
 		}
 
 		// MIRROR tiling repeats the bitmap reflected, so text larger than the image is still
@@ -662,64 +662,64 @@ saveButton.setOnClickListener(new View.OnClickListener(){
 	class FontItemClickListener implements AdapterView.OnItemClickListener
 	{
 		@Override
-		public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4)
+		public void onItemClick(AdapterView<?> p1, View p2, int position, long p4)
 		{
 
 
 
-			if (p3 == 0)
+			if (position == 0)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "2.ttf"));
 			}
-			else if (p3 == 1)
+			else if (position == 1)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "14.ttf"));
 			}
-			else if (p3 == 2)
+			else if (position == 2)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "Alpha Romanie G98.ttf"));
 			}
-			else if (p3 == 3)
+			else if (position == 3)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "Balker.ttf"));
 
 			}
-			else if (p3 == 4)
+			else if (position == 4)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "Balthazar Regular.ttf"));
 
 			}
-			else if (p3 == 5)
+			else if (position == 5)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "Bandy Regular.ttf"));
 
 			}
-			else if (p3 == 6)
+			else if (position == 6)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "Caligula.ttf"));
 
 			}
-			else if (p3 == 7)
+			else if (position == 7)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "Carleton.ttf"));
 			}
-			else if (p3 == 8)
+			else if (position == 8)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "Dauphin.ttf"));
 			}
-			else if (p3 == 9)
+			else if (position == 9)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "Final Frontier.ttf"));
 			}
-			else if (p3 == 10)
+			else if (position == 10)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "Font Error.ttf"));
 			}
-			else if (p3 == 11)
+			else if (position == 11)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "PenguinAttack.ttf"));
 			}
-			else if (p3 == 12)
+			else if (position == 12)
 			{
 				previewText.setTypeface(Typeface.createFromAsset(getAssets(), "Scurlock.ttf"));
 
@@ -736,11 +736,11 @@ saveButton.setOnClickListener(new View.OnClickListener(){
 	class FocusHideListener implements View.OnFocusChangeListener
 	{
 		@Override
-		public void onFocusChange(View p1, boolean p2)
+		public void onFocusChange(View view, boolean hasFocus)
 		{
-			if (!p2)
+			if (!hasFocus)
 			{
-				inputMethodManager.hideSoftInputFromWindow(p1.getWindowToken(), 0);
+				inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}
 		}
 
