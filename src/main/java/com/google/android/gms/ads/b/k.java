@@ -12,21 +12,21 @@ import com.google.android.gms.internal.btv;
 @btv
 public final class k extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<k> CREATOR = new m();
-    private final boolean a;
-    private final beq b;
+    private final boolean enabled;
+    private final beq delegate;
 
     k(boolean enabled, IBinder delegateBinder) {
-        this.a = enabled;
+        this.enabled = enabled;
         // A null binder leaves the delegate null; otherwise ber.a wraps it as a beq.
-        this.b = delegateBinder != null ? ber.a(delegateBinder) : null;
+        this.delegate = delegateBinder != null ? ber.a(delegateBinder) : null;
     }
 
     public final boolean a() {
-        return this.a;
+        return this.enabled;
     }
 
     public final beq b() {
-        return this.b;
+        return this.delegate;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class k extends com.google.android.gms.common.internal.safeparcel.A
         SafeParcelWriter.writeBoolean(dest, 1, this.a());
         // Field ids 1 and 2 are the wire layout a reader must match; a null delegate is written as
         // a null binder.
-        SafeParcelWriter.writeIBinder(dest, 2, this.b == null ? null : this.b.asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 2, this.delegate == null ? null : this.delegate.asBinder(), false);
         SafeParcelWriter.finishObjectHeader(dest, size);
     }
 }
